@@ -1,0 +1,49 @@
+package com.velneria.games.ArcticPenguin;
+
+import android.app.Application;
+
+import com.ansca.corona.CoronaActivity;
+import com.ansca.corona.CoronaEnvironment;
+import com.ansca.corona.CoronaRuntime;
+import com.ansca.corona.CoronaRuntimeListener;
+import com.naef.jnlua.LuaState;
+import com.naef.jnlua.NamedJavaFunction;
+
+public class CoronaApplication extends Application {
+	public void onCreate() {
+		CoronaEnvironment.addRuntimeListener(new CoronaRuntimeEventHandler());
+	}
+	
+	private class CoronaRuntimeEventHandler implements CoronaRuntimeListener {
+		public void onLoaded(CoronaRuntime runtime) {
+			// Get the Activity.
+			CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
+			
+			Runnable r = new Runnable() {
+				public void run() {
+				}
+			};
+		    
+			activity.runOnUiThread(r);
+
+			// Get the Corona runtime's native reference to Lua.
+			LuaState L = runtime.getLuaState();
+			NamedJavaFunction[] luaFunctions = new NamedJavaFunction[] {
+			};
+			L.register("googleCall", luaFunctions);
+			L.pop(1);
+		}
+		
+		public void onStarted(CoronaRuntime runtime) {
+		}
+		
+		public void onSuspended(CoronaRuntime runtime) {
+		}
+		
+		public void onResumed(CoronaRuntime runtime) {
+		}
+		
+		public void onExiting(CoronaRuntime runtime) {
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.velneria.games.BraveRun2;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,53 @@
+package com.velneria.games.ZombieCar2;
+
+import android.app.Application;
+
+import com.ansca.corona.CoronaEnvironment;
+import com.ansca.corona.CoronaRuntime;
+import com.ansca.corona.CoronaRuntimeListener;
+import com.naef.jnlua.LuaState;
+import com.naef.jnlua.NamedJavaFunction;
+
+public class CoronaApplication extends Application {
+		
+	@Override
+	public void onCreate() {
+		CoronaEnvironment.addRuntimeListener(new CoronaRuntimeEventHandler());
+	}
+	
+	private class CoronaRuntimeEventHandler implements CoronaRuntimeListener {
+		@Override
+		public void onLoaded(CoronaRuntime runtime) {
+						
+			// Create Lua handler
+			LuaState luaState = runtime.getLuaState();
+			NamedJavaFunction[] luaFunctions = new NamedJavaFunction[]{
+				new com.velneria.games.ApeKong.PHInit(),
+				new com.velneria.games.ApeKong.PHContentRequest(),
+				new com.velneria.games.ApeKong.PollfishInit(),
+			};
+			luaState.register("googleCall", luaFunctions);
+			luaState.pop(1);
+		}
+
+		@Override
+		public void onStarted(CoronaRuntime runtime) {
+			// Do nothing
+		}
+
+		@Override
+		public void onSuspended(CoronaRuntime runtime) {
+			// Do nothing
+		}
+
+		@Override
+		public void onResumed(CoronaRuntime runtime) {
+			// Do nothing
+		}
+
+		@Override
+		public void onExiting(CoronaRuntime runtime) {
+			// Do nothing
+		}
+	}
+}

@@ -1,0 +1,120 @@
+package com.velneria.games.adventures;
+
+import android.util.Log;
+
+import com.ansca.corona.CoronaActivity;
+import com.ansca.corona.CoronaEnvironment;
+import com.naef.jnlua.LuaState;
+import com.naef.jnlua.NamedJavaFunction;
+import com.pollfish.constants.Position;
+import com.pollfish.interfaces.PollfishClosedListener;
+import com.pollfish.interfaces.PollfishOpenedListener;
+import com.pollfish.interfaces.PollfishSurveyCompletedListener;
+import com.pollfish.interfaces.PollfishSurveyNotAvailableListener;
+import com.pollfish.interfaces.PollfishSurveyReceivedListener;
+import com.pollfish.interfaces.PollfishUserNotEligibleListener;
+import com.pollfish.main.PollFish;
+
+/**
+ * Lua function that initializes Pollfish surveys.
+ */
+public class PollfishInit implements NamedJavaFunction {
+	private static final String LOG_TAG = "PollFish";
+	private PollfishSurveyReceivedListener pfSR = null;
+	private PollfishSurveyNotAvailableListener pfSNA = null;
+	private PollfishSurveyCompletedListener pfSC = null;
+	private PollfishOpenedListener pfOpened = null;
+	private PollfishClosedListener pfClosed = null;
+	private PollfishUserNotEligibleListener pfUNE = null;
+	
+	/**
+	 * Gets the name of the Lua function as it would appear in the Lua script.
+	 * @return Returns the name of the custom Lua function.
+	 */
+	@Override
+	public String getName()
+	{
+		// This is the name to be called from Lua.
+		return "pollfishInit";
+	}
+
+	/**
+	 * This method is called when the Lua function is called.
+	 * <p>
+	 * Warning! This method is not called on the main UI thread.
+	 * @param L Reference to the Lua state that the Lua function was called from.
+	 * @return Returns the number of values that the Lua function will return.
+	 */
+	@Override
+	public int invoke( LuaState L )
+	{
+
+		Log.d(LOG_TAG, "Pollfish Init");
+		PollfishListeners();
+		final String apiKey = L.toString(1);
+		final CoronaActivity cA = CoronaEnvironment.getCoronaActivity();
+
+		if(cA != null)
+		{
+			cA.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					PollFish.init(cA, apiKey, Position.MIDDLE_RIGHT, 50, pfSR, pfSNA,
+							pfSC, pfOpened, pfClosed, pfUNE);
+				}
+			});
+		}
+				
+		// Returns number of values that the Lua function is returning.
+		// This function returns no values.
+		return 0;
+	}
+	
+	private void PollfishListeners()
+	{
+		
+		pfSR = new PollfishSurveyReceivedListener() {
+			@Override
+			public void onPollfishSurveyReceived(boolean shortSurvey, int surveyPrice) {
+				Log.d(LOG_TAG, "Pollfish survey received - Short survey: " + shortSurvey + " with price: " + surveyPrice);
+			}
+		};		
+		
+		pfSNA = new PollfishSurveyNotAvailableListener() {
+			@Override
+			public void onPollfishSurveyNotAvailable() {
+				Log.d(LOG_TAG, "Survey not available!");
+			}
+		};
+	
+		pfSC = new PollfishSurveyCompletedListener() {
+			@Override
+			public void onPollfishSurveyCompleted(boolean shortSurvey, int surveyPrice) {
+				Log.d(LOG_TAG, "Pollfish survey completed - Short survey: " + shortSurvey + " with price: " + surveyPrice);
+			}
+		};
+		
+		pfOpened = new PollfishOpenedListener() {
+			@Override
+			public void onPollfishOpened() {
+				Log.d(LOG_TAG, "Survey opened!");
+			}
+		};
+		
+		pfClosed = new PollfishClosedListener() {
+			@Override
+			public void onPollfishClosed() {
+				Log.d(LOG_TAG, "Survey closed!");
+			}
+		};
+		
+		pfUNE = new PollfishUserNotEligibleListener() {
+			@Override
+			public void onUserNotEligible() {
+				Log.d(LOG_TAG, "onUserNotEligible()");
+			}
+		};
+		
+		}
+					
+}
