@@ -2,9 +2,6 @@ package com.velneria;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 
 import com.ansca.corona.CoronaActivity;
@@ -19,13 +16,11 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Starts a game as PlayGame does, with a Lua script as its main.lua, runs Lua in it, and closes it after the test.
+ * Starts a game with PlayGame's start, with a Lua script as its main.lua, runs Lua in it, and closes it after the test.
  * The script may hand record to a googleCall function as its callback: record keeps what it is called with in got.
  */
 public abstract class GameTest {
@@ -38,9 +33,6 @@ public abstract class GameTest {
 	protected LuaState lua;
 
 	protected void start(String gamePackage, String mainLua) throws Exception {
-		Application application = (Application) Class.forName(gamePackage + ".CoronaApplication")
-				.getDeclaredConstructor().newInstance();
-		application.onCreate();
 		CoronaEnvironment.addRuntimeListener(new CoronaRuntimeListener() {
 			public void onLoaded(CoronaRuntime runtime) {
 				lua = runtime.getLuaState();
@@ -60,8 +52,7 @@ public abstract class GameTest {
 		});
 		File script = File.createTempFile("main", ".lua");
 		Files.writeString(script.toPath(), RECORD + mainLua);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoronaActivity.class).setData(Uri.fromFile(script));
-		game = Robolectric.buildActivity(CoronaActivity.class, intent).create().start().resume();
+		game = PlayGame.start(gamePackage, script);
 	}
 
 	/** Runs the Lua chunk in the game. */

@@ -30,13 +30,16 @@ public class PlayGame {
 	@Test
 	public void play() throws Exception {
 		ShadowLog.stream = System.out;
-		Application application = (Application) Class.forName(System.getProperty("game") + ".CoronaApplication")
-				.getDeclaredConstructor().newInstance();
-		application.onCreate();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoronaActivity.class)
-				.setData(Uri.fromFile(new File(System.getProperty("script"))));
-		ActivityController<CoronaActivity> game = Robolectric.buildActivity(CoronaActivity.class, intent).create().start().resume();
+		ActivityController<CoronaActivity> game = start(System.getProperty("game"), new File(System.getProperty("script")));
 		shadowOf(Looper.getMainLooper()).idle();
 		game.pause().stop().destroy();
+	}
+
+	static ActivityController<CoronaActivity> start(String gamePackage, File script) throws Exception {
+		Application application = (Application) Class.forName(gamePackage + ".CoronaApplication")
+				.getDeclaredConstructor().newInstance();
+		application.onCreate();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoronaActivity.class).setData(Uri.fromFile(script));
+		return Robolectric.buildActivity(CoronaActivity.class, intent).create().start().resume();
 	}
 }
