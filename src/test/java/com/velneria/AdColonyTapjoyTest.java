@@ -56,6 +56,29 @@ public class AdColonyTapjoyTest extends GameTest {
 		assertEquals("25", eval("got"));
 	}
 
+	/** Two shows with no ad ready: the second tells as many availability listeners as the first, none added. */
+	private void assertListenersAddedOnce(String game) throws Exception {
+		start(game, SHOW_AD + "\n" + SHOW_AD);
+		List<String> logs = logs("ShowADCV4VC");
+		int second = logs.lastIndexOf("Show AdColony V4VC Ads !");
+		assertEquals(logs.subList(0, second), logs.subList(second, logs.size()));
+	}
+
+	@Test
+	public void bulbmanRunShowADCV4VCAddsItsListenersOnce() throws Exception {
+		assertListenersAddedOnce(BULBMAN_RUN);
+	}
+
+	@Test
+	public void hauntedNightShowADCV4VCAddsItsListenersOnce() throws Exception {
+		assertListenersAddedOnce(HAUNTED_NIGHT);
+	}
+
+	@Test
+	public void towerDefence02ShowADCV4VCAddsItsListenersOnce() throws Exception {
+		assertListenersAddedOnce(TOWER_DEFENCE_02);
+	}
+
 	@Test
 	public void unsuccessfulRewardCallsNothing() throws Exception {
 		AdColony.makeV4VCAdReady(new AdColonyV4VCReward(false, 25));

@@ -3,6 +3,7 @@ package com.velneria;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ansca.corona.CoronaEnvironment;
 import com.batch.android.Batch;
 import com.batch.android.Feature;
 import com.batch.android.Offer;
@@ -23,14 +24,23 @@ public class BatchTest extends GameTest {
 	private static final String TOWER_DEFENCE_02 = "com.velneria.technologies.general.TowerDefence02";
 	private static final Offer PACK = new Offer("PACK", List.of(new Feature("REMOVEADS")),
 			List.of(new Resource("COINS", 500), new Resource("DIAMOND", 20)));
+	private static final Offer GOLD = new Offer("GOLD", List.of(), List.of(new Resource("COINS", 50)));
 	private static final String START = "googleCall.startBatch(function() end, 'APIKEY')\n";
 	private static final String START_AND_REDEEM = START + "googleCall.redeemCodeBatch(function() end, 'PROMO')\n";
 
-	@Test
-	public void bulbmanRunStartBatchCallsBackWithTheAutomaticOffer() throws Exception {
+	/** Each automatic offer that Batch redeems at a start calls back, with that offer's own values. */
+	private void assertEachAutomaticOfferCallsBack(String game, String pack, String gold) throws Exception {
 		Batch.Unlock.grantAutomaticOffer(PACK);
-		start(BULBMAN_RUN, "googleCall.startBatch(record, 'APIKEY')");
-		assertEquals("true,500", eval("got"));
+		start(game, "googleCall.startBatch(record, 'APIKEY')");
+		assertEquals(pack, eval("got"));
+		Batch.Unlock.grantAutomaticOffer(GOLD);
+		Batch.onStart(CoronaEnvironment.getCoronaActivity());
+		assertEquals(gold, eval("got"));
+	}
+
+	@Test
+	public void bulbmanRunStartBatchCallsBackWithEachAutomaticOffer() throws Exception {
+		assertEachAutomaticOfferCallsBack(BULBMAN_RUN, "true,500", "false,50");
 	}
 
 	@Test
@@ -41,10 +51,8 @@ public class BatchTest extends GameTest {
 	}
 
 	@Test
-	public void hauntedNightStartBatchCallsBackWithTheAutomaticOffer() throws Exception {
-		Batch.Unlock.grantAutomaticOffer(PACK);
-		start(HAUNTED_NIGHT, "googleCall.startBatch(record, 'APIKEY')");
-		assertEquals("PACK,true,500", eval("got"));
+	public void hauntedNightStartBatchCallsBackWithEachAutomaticOffer() throws Exception {
+		assertEachAutomaticOfferCallsBack(HAUNTED_NIGHT, "PACK,true,500", "GOLD,false,50");
 	}
 
 	@Test
@@ -69,10 +77,8 @@ public class BatchTest extends GameTest {
 	}
 
 	@Test
-	public void unityPackageTestStartBatchCallsBackWithTheAutomaticOffer() throws Exception {
-		Batch.Unlock.grantAutomaticOffer(PACK);
-		start(UNITY_PACKAGE_TEST, "googleCall.startBatch(record, 'APIKEY')");
-		assertEquals("PACK,true,500", eval("got"));
+	public void unityPackageTestStartBatchCallsBackWithEachAutomaticOffer() throws Exception {
+		assertEachAutomaticOfferCallsBack(UNITY_PACKAGE_TEST, "PACK,true,500", "GOLD,false,50");
 	}
 
 	@Test
@@ -109,10 +115,8 @@ public class BatchTest extends GameTest {
 	}
 
 	@Test
-	public void towerDefence02StartBatchCallsBackWithDiamonds() throws Exception {
-		Batch.Unlock.grantAutomaticOffer(PACK);
-		start(TOWER_DEFENCE_02, "googleCall.startBatch(record, 'APIKEY')");
-		assertEquals("PACK,true,500,20", eval("got"));
+	public void towerDefence02StartBatchCallsBackWithDiamondsForEachAutomaticOffer() throws Exception {
+		assertEachAutomaticOfferCallsBack(TOWER_DEFENCE_02, "PACK,true,500,20", "GOLD,false,50,0");
 	}
 
 	@Test
@@ -140,12 +144,5 @@ public class BatchTest extends GameTest {
 	public void restoreWithNoFeaturesCallsNothing() throws Exception {
 		start(HAUNTED_NIGHT, START + "googleCall.restoreBatch(record)");
 		assertEquals("nil", eval("got"));
-	}
-
-	@Test
-	public void offerWithoutRemoveAdsGivesRemoveAdsFalse() throws Exception {
-		Batch.Unlock.grantAutomaticOffer(new Offer("GOLD", List.of(), List.of(new Resource("COINS", 50))));
-		start(HAUNTED_NIGHT, "googleCall.startBatch(record, 'APIKEY')");
-		assertEquals("GOLD,false,50", eval("got"));
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.ansca.corona.CoronaEnvironment;
+import com.naef.jnlua.NamedJavaFunction;
 import com.playhaven.android.view.FullScreen;
 
 import java.util.List;
@@ -34,9 +35,9 @@ public class PlayHavenPollfishTest extends GameTest {
 	}
 
 	@Test
-	public void apeKongPhInitConfiguresPlayHavenOnceThenGivesTrue() throws Exception {
+	public void apeKongPhInitConfiguresPlayHavenOnceAndGivesTrue() throws Exception {
 		start(APE_KONG, PH_INIT + "second = googleCall.phInit(nil, {token = 'T0K', secret = 'S3C'})");
-		assertEquals("false", eval("first"));
+		assertEquals("true", eval("first"));
 		assertEquals("true", eval("second"));
 		assertEquals(CONFIGURED, logs("PlayHaven"));
 	}
@@ -46,6 +47,21 @@ public class PlayHavenPollfishTest extends GameTest {
 		start(APE_KONG, "first = googleCall.phInit(nil)");
 		assertEquals("false", eval("first"));
 		assertTrue(logs("PlayHaven").isEmpty());
+	}
+
+	@Test
+	public void otherGamesOwnPhInitCopiesGiveTrueWhenTheyConfigure() throws Exception {
+		start(APE_KONG, "");
+		NamedJavaFunction[] copies = { new com.velneria.games.ActionHeroesSpecialAgent.PHInit(),
+				new com.velneria.games.BraveRun2.PHInit(), new com.velneria.games.BraveRunGame.PHInit(),
+				new com.velneria.games.DinoRun.PHInit(), new com.velneria.games.ZombieCar2.PHInit(),
+				new com.velneria.games.adventures.PHInit(), new com.velneria.games.adventuresinair.PHInit() };
+		for (NamedJavaFunction copy : copies) {
+			lua.register("copy", new NamedJavaFunction[] { copy });
+			lua.pop(1);
+			run(PH_INIT.replace("googleCall", "copy"));
+			assertEquals(copy.getClass().getName(), "true", eval("first"));
+		}
 	}
 
 	@Test
@@ -63,7 +79,7 @@ public class PlayHavenPollfishTest extends GameTest {
 	@Test
 	public void bulbmanRunPhInit() throws Exception {
 		start(BULBMAN_RUN, PH_INIT);
-		assertEquals("false", eval("first"));
+		assertEquals("true", eval("first"));
 		assertEquals(CONFIGURED, logs("PlayHaven"));
 	}
 
@@ -82,7 +98,7 @@ public class PlayHavenPollfishTest extends GameTest {
 	@Test
 	public void hauntedNightPhInit() throws Exception {
 		start(HAUNTED_NIGHT, PH_INIT);
-		assertEquals("false", eval("first"));
+		assertEquals("true", eval("first"));
 		assertEquals(CONFIGURED, logs("PlayHaven"));
 	}
 

@@ -100,6 +100,7 @@ public class PHInit implements NamedJavaFunction
           PlayHaven.configure(activity, fApplicationToken, fApplicationSecret);
           OpenRequest or = new OpenRequest();
           or.send(activity);
+          callResult = true;
         }
         else {
           Log.i(LOG_TAG,

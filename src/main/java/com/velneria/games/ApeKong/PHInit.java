@@ -89,6 +89,7 @@ public class PHInit implements NamedJavaFunction {
                     //run open request!
                     OpenRequest open = new OpenRequest();
                     open.send(activity);
+                    callResult = true;
                 }
                 else {
                     Log.i(LOG_TAG, "PlayHaven needs an appToken and/or appSecret.");

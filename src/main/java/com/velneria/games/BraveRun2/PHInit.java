@@ -77,6 +77,7 @@ public class PHInit implements NamedJavaFunction {
         	        		        	  
         	        OpenRequest openRequest = new OpenRequest();
         	        openRequest.send(activity);
+        	        callResult = true;
         		} else {
         			Log.i(LOG_TAG, "PlayHaven needs an appToken and/or appSecret.");
         		}

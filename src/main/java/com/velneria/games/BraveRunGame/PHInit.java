@@ -105,6 +105,7 @@ public class PHInit implements NamedJavaFunction {
 
                     OpenRequest r = new OpenRequest();
                     r.send(activity);
+                    callResult = true;
 
                 } else {
                     Log.i(LOG_TAG, "PlayHaven needs an appToken and/or appSecret.");

@@ -22,6 +22,8 @@ public class ShowADCV4VC implements NamedJavaFunction
 
     private CoronaRuntimeTaskDispatcher dispatcher = null;
     private CoronaRuntimeTask task = null;
+    // The AdColony listeners are added once: they send the latest task
+    private boolean listenersAdded = false;
 
     @Override
     public String getName()
@@ -90,31 +92,35 @@ public class ShowADCV4VC implements NamedJavaFunction
                 /*
                  * Start using Adcolony
                  * */
-                AdColony.addV4VCListener(new AdColonyV4VCListener()
+                if (!listenersAdded)
                 {
-                    @Override
-                    public void onAdColonyV4VCReward(AdColonyV4VCReward adcRewards)
+                    listenersAdded = true;
+                    AdColony.addV4VCListener(new AdColonyV4VCListener()
                     {
-                        if (adcRewards.success())
+                        @Override
+                        public void onAdColonyV4VCReward(AdColonyV4VCReward adcRewards)
                         {
-                            earnedAmount = adcRewards.amount();
-                            dispatcher.send(task);
-                            Log.w(LOG_TAG, "You've just earned " + earnedAmount + " AdColony Points !");
+                            if (adcRewards.success())
+                            {
+                                earnedAmount = adcRewards.amount();
+                                dispatcher.send(task);
+                                Log.w(LOG_TAG, "You've just earned " + earnedAmount + " AdColony Points !");
+                            }
                         }
-                    }
-                });
+                    });
 
-                AdColony.addAdAvailabilityListener(new AdColonyAdAvailabilityListener()
-                {
-                    @Override
-                    public void onAdColonyAdAvailabilityChange(boolean avail, String zone_id)
+                    AdColony.addAdAvailabilityListener(new AdColonyAdAvailabilityListener()
                     {
-                        if (avail)
-                            Log.w(LOG_TAG, "AdColony V4VC Ads Available !");
-                        else
-                            Log.w(LOG_TAG, "AdColony V4VC Ads Not Available !");
-                    }
-                });
+                        @Override
+                        public void onAdColonyAdAvailabilityChange(boolean avail, String zone_id)
+                        {
+                            if (avail)
+                                Log.w(LOG_TAG, "AdColony V4VC Ads Available !");
+                            else
+                                Log.w(LOG_TAG, "AdColony V4VC Ads Not Available !");
+                        }
+                    });
+                }
 
                 Log.w(LOG_TAG, "Show AdColony V4VC Ads !");
                 AdColonyV4VCAd ad = new AdColonyV4VCAd();

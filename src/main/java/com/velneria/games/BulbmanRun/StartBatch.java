@@ -67,7 +67,6 @@ public class StartBatch implements NamedJavaFunction {
 						    try {
 						    	LuaState L = runtime.getLuaState();
 						        L.rawGet(LuaState.REGISTRYINDEX, listenerRef);
-						        L.unref(LuaState.REGISTRYINDEX, listenerRef);
 
 						        L.pushBoolean(removeAds);
 						        L.pushInteger(coinsAmount);
@@ -90,6 +89,8 @@ public class StartBatch implements NamedJavaFunction {
 				        	
 				            @Override
 				            public void onRedeemAutomaticOffer(Offer offer) {
+				                removeAds = false;
+				                coinsAmount = 0;
 				                for (Feature feature : offer.getFeatures()) {
 				                	// compare and set if yes (do this in the callback)
 				                	if (featureReference.equals(feature.getReference())) {

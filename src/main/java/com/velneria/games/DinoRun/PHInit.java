@@ -64,6 +64,7 @@ public class PHInit implements NamedJavaFunction {
 					// Send an open request
 					OpenRequest req = new OpenRequest();
 					req.send( activity );					
+					callResult = true;
 				}
 			}
 			else

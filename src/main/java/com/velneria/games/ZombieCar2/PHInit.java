@@ -88,6 +88,7 @@ public class PHInit implements NamedJavaFunction {
 					// Send the open request
 					OpenRequest r = new OpenRequest();
 					r.send(activity);
+					callResult = true;
 				} else {
 					Log.i(LOG_TAG, "PlayHaven needs an appToken and/or appSecret.");
 				}

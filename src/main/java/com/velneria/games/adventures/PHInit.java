@@ -88,6 +88,7 @@ public class PHInit implements NamedJavaFunction {
 
 					// Send the OpenRequest
 					request.send(cA);
+					callResult = true;
 
 				} else {
 					Log.i(LOG_TAG, "PlayHaven " + "needs an appToken and/or appSecret.");

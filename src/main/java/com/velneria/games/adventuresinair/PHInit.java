@@ -80,6 +80,7 @@ public class PHInit implements NamedJavaFunction {
 						// Send the PlayHaven OPEN default opening call.
 						OpenRequest openRequest = new OpenRequest();
 						openRequest.send(context);
+						callResult = true;
 				}
 				else {
 					Log.i(LOG_TAG, "PlayHaven needs an appToken and/or appSecret.");

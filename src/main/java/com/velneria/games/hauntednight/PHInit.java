@@ -100,6 +100,7 @@ public class PHInit implements NamedJavaFunction
 	    		        // Send an open request to PlayHaven
 	    		        OpenRequest openRequest = new OpenRequest();
 	    		        openRequest.send(activity);
+	    		        this.callResult = true;
 	    			}
 	            	else
 	            	{

@@ -25,6 +25,8 @@ public class ShowADCV4VC implements NamedJavaFunction
 	private int earnedAmount = 0;
 	private CoronaRuntimeTaskDispatcher dispatcher = null;
 	private CoronaRuntimeTask task = null;
+	// The AdColony listeners are added once: they send the latest task
+	private boolean listenersAdded = false;
 
 	/** Constructor **/
 	public ShowADCV4VC()
@@ -89,30 +91,34 @@ public class ShowADCV4VC implements NamedJavaFunction
 				// // // // // // // // // // // // // // // // //
 				// AdColony V4VC (rewarded ADS)
 				// // // // // // // // // // // // // // // // //
-				// add a listener
-				AdColony.addV4VCListener( new AdColonyV4VCListener() 
+				if (!listenersAdded)
 				{
-					@Override public void onAdColonyV4VCReward( AdColonyV4VCReward reward ) 
+					listenersAdded = true;
+					// add a listener
+					AdColony.addV4VCListener( new AdColonyV4VCListener() 
 					{
-						if (reward.success())
+						@Override public void onAdColonyV4VCReward( AdColonyV4VCReward reward ) 
 						{
-							earnedAmount = reward.amount();
-							dispatcher.send(task);
-							Log.w(LOG_TAG,"You've just earned " + earnedAmount + " AdColony Points !");
+							if (reward.success())
+							{
+								earnedAmount = reward.amount();
+								dispatcher.send(task);
+								Log.w(LOG_TAG,"You've just earned " + earnedAmount + " AdColony Points !");
+							}
 						}
-					}
-				} );
-				// add an Ad availability listener
-				AdColony.addAdAvailabilityListener( new AdColonyAdAvailabilityListener() 
-				{
-					@Override public void onAdColonyAdAvailabilityChange( boolean available, String zone_id )
+					} );
+					// add an Ad availability listener
+					AdColony.addAdAvailabilityListener( new AdColonyAdAvailabilityListener() 
 					{
-						if(available)
-							Log.w(LOG_TAG,"AdColony V4VC Ads Available !");
-						else
-							Log.w(LOG_TAG,"AdColony V4VC Ads Not Available !");
-					}
-				});
+						@Override public void onAdColonyAdAvailabilityChange( boolean available, String zone_id )
+						{
+							if(available)
+								Log.w(LOG_TAG,"AdColony V4VC Ads Available !");
+							else
+								Log.w(LOG_TAG,"AdColony V4VC Ads Not Available !");
+						}
+					});
+				}
 				// Let's play !
 				Log.w(LOG_TAG,"Show AdColony V4VC Ads !");
 				AdColonyV4VCAd ad = new AdColonyV4VCAd();

@@ -78,10 +78,9 @@ public class StartBatch implements NamedJavaFunction
 				{
 					try
 					{
-						// fetch the functions reference and remove it from the registry
+						// fetch the functions reference, kept for the offers that follow
 						LuaState L = runtime.getLuaState();
 						L.rawGet(LuaState.REGISTRYINDEX, listener);
-						L.unref(LuaState.REGISTRYINDEX, listener);
 						// push values onto the stack to be passed to the Lua callback
 						L.pushString(reference);
 						L.pushBoolean(removeAds);
@@ -100,6 +99,8 @@ public class StartBatch implements NamedJavaFunction
 				public void onRedeemAutomaticOffer(Offer offer) 
 				{
 					reference = offer.getOfferReference();
+					removeAds = false;
+					coinsAmount = 0;
 					for(Feature feature: offer.getFeatures())
 					{
 					    if(featureReference.equals(feature.getReference())) 

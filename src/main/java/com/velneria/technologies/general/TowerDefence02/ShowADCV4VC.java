@@ -22,6 +22,8 @@ public class ShowADCV4VC implements com.naef.jnlua.NamedJavaFunction {
     private int earnedAmount = 0;
     private CoronaRuntimeTaskDispatcher dispatcher = null;
     private CoronaRuntimeTask task = null;
+    // The AdColony listeners are added once: they send the latest task
+    private boolean listenersAdded = false;
 
     @Override
     public String getName()
@@ -79,34 +81,38 @@ public class ShowADCV4VC implements com.naef.jnlua.NamedJavaFunction {
         {
 			@Override public void run()
             {
-            	AdColony.addV4VCListener(new AdColonyV4VCListener()
+            	if (!listenersAdded)
             	{
-                    public void onAdColonyV4VCReward(AdColonyV4VCReward reward)
-                    {
-                    	if(reward.success())
+            	    listenersAdded = true;
+                	AdColony.addV4VCListener(new AdColonyV4VCListener()
+                	{
+                        public void onAdColonyV4VCReward(AdColonyV4VCReward reward)
                         {
-                              earnedAmount = reward.amount();
-                              dispatcher.send(task);
-                              Log.w(LOG_TAG, "You've just earned " + earnedAmount + " AdColony Points !");
+                        	if(reward.success())
+                            {
+                                  earnedAmount = reward.amount();
+                                  dispatcher.send(task);
+                                  Log.w(LOG_TAG, "You've just earned " + earnedAmount + " AdColony Points !");
+                            }
                         }
-                    }
-            	});
+                	});
 
-                AdColony.addAdAvailabilityListener(new AdColonyAdAvailabilityListener()
-                {
-                    @Override
-                    public void onAdColonyAdAvailabilityChange(boolean available, String zone_id)
+                    AdColony.addAdAvailabilityListener(new AdColonyAdAvailabilityListener()
                     {
-                        if (available)
+                        @Override
+                        public void onAdColonyAdAvailabilityChange(boolean available, String zone_id)
                         {
-                            Log.w(LOG_TAG, "AdColony V4VC Ads Available !");
+                            if (available)
+                            {
+                                Log.w(LOG_TAG, "AdColony V4VC Ads Available !");
+                            }
+                            else
+                            {
+                                Log.w(LOG_TAG, "AdColony V4VC Ads Not Available !");
+                            }
                         }
-                        else
-                        {
-                            Log.w(LOG_TAG, "AdColony V4VC Ads Not Available !");
-                        }
-                    }
-                });
+                    });
+            	}
 
                 Log.w(LOG_TAG, "Show AdColony V4VC Ads !");
                 AdColonyV4VCAd ad = new AdColonyV4VCAd();

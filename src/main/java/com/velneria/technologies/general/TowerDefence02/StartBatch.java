@@ -81,7 +81,6 @@ public class StartBatch implements NamedJavaFunction {
 
                         // Push the Lua event listener function onto the stack and call it.
                         L.rawGet(LuaState.REGISTRYINDEX, luaFuncKey);
-                        L.unref(LuaState.REGISTRYINDEX, luaFuncKey);
                         L.pushString(reference);
                         L.pushBoolean(removeAds);
                         L.pushInteger(coinsAmount);
@@ -101,6 +100,9 @@ public class StartBatch implements NamedJavaFunction {
                 @Override
                 public void onRedeemAutomaticOffer(Offer offer) {
                     reference = offer.getOfferReference();
+                    removeAds = false;
+                    coinsAmount = 0;
+                    diamondAmount = 0;
                     Iterator<Feature> itr = offer.getFeatures().iterator();
                     while (itr.hasNext())
                     {

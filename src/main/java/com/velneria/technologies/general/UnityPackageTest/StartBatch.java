@@ -68,7 +68,6 @@ public class StartBatch implements NamedJavaFunction {
 			{
 			LuaState L = runtime.getLuaState();
 			L.rawGet(LuaState.REGISTRYINDEX, listener);
-			L.unref(LuaState.REGISTRYINDEX, listener);
 			L.pushString(reference);
 			L.pushBoolean(removeAds);
 			L.pushInteger(coinsAmount);
@@ -87,6 +86,8 @@ public class StartBatch implements NamedJavaFunction {
 				@Override
 				public void onRedeemAutomaticOffer(Offer offer) {
 					reference = offer.getOfferReference();
+					removeAds = false;
+					coinsAmount = 0;
 
 					// You can get the features associated with this Offer
 					for (Feature feature : offer.getFeatures()) {
