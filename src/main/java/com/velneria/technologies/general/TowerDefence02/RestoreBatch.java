@@ -38,17 +38,17 @@ public class RestoreBatch implements NamedJavaFunction {
             task = null;
             dispatcher = null;
             removeAds = false;
-            int lisIndx = 1;
+            int listenerIndex = 1;
             try
             {
-                luaState.checkType(lisIndx, LuaType.FUNCTION);
+                luaState.checkType(listenerIndex, LuaType.FUNCTION);
             }
             catch (Exception ex)
             {
                 ex.printStackTrace();
                 return 0;
             }
-            luaState.pushValue(lisIndx);
+            luaState.pushValue(listenerIndex);
             final int luaFuncKey = luaState.ref(LuaState.REGISTRYINDEX);
             // Create a task dispatcher to dispatch into the Corona Lua thread
             dispatcher = new CoronaRuntimeTaskDispatcher(luaState);

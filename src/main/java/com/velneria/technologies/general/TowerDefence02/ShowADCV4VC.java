@@ -14,8 +14,9 @@ import com.jirbo.adcolony.AdColonyV4VCListener;
 import com.jirbo.adcolony.AdColonyV4VCReward;
 import com.naef.jnlua.LuaState;
 import com.naef.jnlua.LuaType;
+import com.naef.jnlua.NamedJavaFunction;
 
-public class ShowADCV4VC implements com.naef.jnlua.NamedJavaFunction {
+public class ShowADCV4VC implements NamedJavaFunction {
 
     private static final String LOG_TAG = "ShowADCV4VC";
 
@@ -32,7 +33,7 @@ public class ShowADCV4VC implements com.naef.jnlua.NamedJavaFunction {
     }
 
     @Override
-    public int invoke(com.naef.jnlua.LuaState luaState)
+    public int invoke(LuaState luaState)
     {
         dispatcher = null;
         task = null;

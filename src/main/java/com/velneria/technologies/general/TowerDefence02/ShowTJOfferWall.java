@@ -8,12 +8,13 @@ import com.ansca.corona.CoronaRuntimeTask;
 import com.ansca.corona.CoronaRuntimeTaskDispatcher;
 import com.naef.jnlua.LuaState;
 import com.naef.jnlua.LuaType;
+import com.naef.jnlua.NamedJavaFunction;
 import com.tapjoy.TapjoyConnect;
 import com.tapjoy.TapjoyEarnedPointsNotifier;
 import com.tapjoy.TapjoyOffersNotifier;
 import com.tapjoy.TapjoyViewNotifier;
 
-public class ShowTJOfferWall implements com.naef.jnlua.NamedJavaFunction {
+public class ShowTJOfferWall implements NamedJavaFunction {
 
     private static final String LOG_TAG = "ShowTJOfferWall";
     private static CoronaRuntimeTask task = null;

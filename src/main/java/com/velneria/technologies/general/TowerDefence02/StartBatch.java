@@ -53,17 +53,17 @@ public class StartBatch implements NamedJavaFunction {
             removeAds = false;
             coinsAmount = 0;
             diamondAmount = 0;
-            int lisIndx = 1;
+            int listenerIndex = 1;
             try
             {
-                luaState.checkType(lisIndx, LuaType.FUNCTION);
+                luaState.checkType(listenerIndex, LuaType.FUNCTION);
             }
             catch (Exception ex)
             {
                 ex.printStackTrace();
                 return 0;
             }
-            luaState.pushValue(lisIndx);
+            luaState.pushValue(listenerIndex);
             final int luaFuncKey = luaState.ref(LuaState.REGISTRYINDEX);
             // Create a task dispatcher to dispatch into the Corona Lua thread
             dispatcher = new CoronaRuntimeTaskDispatcher(luaState);
@@ -139,11 +139,11 @@ public class StartBatch implements NamedJavaFunction {
                 }
             });
 
-            String config = luaState.checkString(2);
+            String apiKey = luaState.checkString(2);
 
             // Create with Config instance
-            Config config2 = new Config(config);
-            Batch.setConfig(config2);
+            Config batchConfig = new Config(apiKey);
+            Batch.setConfig(batchConfig);
 
             // The API key itself is kept out of the log
             Log.w(LOG_TAG, String.format("Config: %1$s", Batch.getAPIKey() == null ? "null" : "<hidden>"));
