@@ -38,7 +38,7 @@ public class PollfishDisplay implements NamedJavaFunction
 	    			@Override
 	    			public void run()
 	    			{
-                        if (display == true)
+                        if (display)
                         {
                             PollFish.show();
                         }

@@ -56,10 +56,10 @@ public class ShowADCV4VC implements NamedJavaFunction
 		task = null;
 		// // // // // // // // // // // // // // // // // // // // // // // // // // // // // // // 
 		// check if there is a function in the lua param, this is required to call the Lua callback function
-		int tableIndex = 1;  
-		try { L.checkType(tableIndex, LuaType.FUNCTION);
+		int listenerIndex = 1;  
+		try { L.checkType(listenerIndex, LuaType.FUNCTION);
 		}catch(Exception e) { e.printStackTrace(); return 0; }
-		L.pushValue(tableIndex);
+		L.pushValue(listenerIndex);
 		// store a reference to the function
 		int listener = L.ref(LuaState.REGISTRYINDEX);
 		// // // // // // // // // // // // // // // // // // // // // // // // // // // // // // // 
