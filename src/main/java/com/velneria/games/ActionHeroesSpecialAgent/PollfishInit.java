@@ -96,7 +96,7 @@ public class PollfishInit implements NamedJavaFunction
 
     PollfishListeners();
 
-    String fApiKeyID = L.toString(1);
+    String apiKey = L.toString(1);
 
     CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
 
@@ -105,7 +105,7 @@ public class PollfishInit implements NamedJavaFunction
           public void run() {
           PollFish.init(
                       activity, //Activity object
-                      fApiKeyID, //String object
+                      apiKey, //String object
                       Position.MIDDLE_RIGHT, //Position
                       50, //Padding in pixels
                       pfSR,

@@ -31,13 +31,11 @@ public class PHContentRequest implements NamedJavaFunction {
 		
 		Runnable r = new Runnable() {
 			public void run() {
-				String placementCopy;
 				CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
 				
 				if (activity != null) {
 					Log.v(LOG_TAG, "PlayHaven requestContent " + placement);
-					placementCopy = placement;
-					Intent intent = FullScreen.createIntent(activity, placementCopy, 0);
+					Intent intent = FullScreen.createIntent(activity, placement, 0);
 	    			activity.startActivity(intent);
 				}
 			}

@@ -51,8 +51,8 @@ public class PHContentRequest implements NamedJavaFunction {
                 CoronaActivity coronaActivity = CoronaEnvironment.getCoronaActivity();
 				// Fetch the Corona activity.
 				if (coronaActivity != null) {
-                    Log.v(LOG_TAG, "PlayHaven requestContent " + PHContentRequest.this.placement);
-                    coronaActivity.startActivity(FullScreen.createIntent(coronaActivity, PHContentRequest.this.placement, 0));
+                    Log.v(LOG_TAG, "PlayHaven requestContent " + placement);
+                    coronaActivity.startActivity(FullScreen.createIntent(coronaActivity, placement, 0));
 				}
 			}
 		};

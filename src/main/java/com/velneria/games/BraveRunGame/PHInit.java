@@ -93,7 +93,7 @@ public class PHInit implements NamedJavaFunction {
             }
 
             if(!fApplicationToken.isEmpty()) {
-                Log.v(LOG_TAG, "WARNING: plugin." + "playhaven" + ".init() should only be called once. The application token has already been set to :" + fApplicationToken + ".");
+                Log.v(LOG_TAG, "WARNING: plugin.playhaven.init() should only be called once. The application token has already been set to :" + fApplicationToken + ".");
                 callResult = true;
 
             } else {           	

@@ -48,14 +48,14 @@ public class PollfishInit implements NamedJavaFunction {
     public int invoke(LuaState L) {
         Log.d(LOG_TAG, "Pollfish Init");
         PollfishListeners();
-        String ApiKey = L.toString(1);
+        String apiKey = L.toString(1);
 
         final CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                PollFish.init(activity, ApiKey, Position.MIDDLE_RIGHT, 50, pfSR, pfSNA, pfSC, pfOpened, pfClosed, pfUNE);
+                PollFish.init(activity, apiKey, Position.MIDDLE_RIGHT, 50, pfSR, pfSNA, pfSC, pfOpened, pfClosed, pfUNE);
             }
             });
         }

@@ -91,7 +91,7 @@ public class PHInit implements NamedJavaFunction {
 					callResult = true;
 
 				} else {
-					Log.i(LOG_TAG, "PlayHaven " + "needs an appToken and/or appSecret.");
+					Log.i(LOG_TAG, "PlayHaven needs an appToken and/or appSecret.");
 				}
 
 			} else {

@@ -55,7 +55,7 @@ public class PHInit implements NamedJavaFunction {
 				L.pop(1);
 			}
 			else {
-				Log.d(LOG_TAG, "PlayHaven " + "it seems like unpopped L is nil @ token!!");
+				Log.d(LOG_TAG, "PlayHaven it seems like unpopped L is nil @ token!!");
 			}
 			
 			L.getField(2, "secret");
@@ -65,7 +65,7 @@ public class PHInit implements NamedJavaFunction {
 				L.pop(1);
 			}
 			else {
-				Log.d(LOG_TAG, "PlayHaven " + "it seems like unpopped L is nil @ secret!!");
+				Log.d(LOG_TAG, "PlayHaven it seems like unpopped L is nil @ secret!!");
 			}
 			
 			if (fApplicationToken.isEmpty()) {
