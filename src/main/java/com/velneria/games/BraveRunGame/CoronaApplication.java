@@ -31,22 +31,18 @@ public class CoronaApplication extends Application {
 
 		@Override
 		public void onStarted(CoronaRuntime runtime) {
-			return;
 		}
 
 		@Override
 		public void onSuspended(CoronaRuntime runtime) {
-			return;
 		}
 
 		@Override
 		public void onResumed(CoronaRuntime runtime) {
-			return;
 		}
 
 		@Override
 		public void onExiting(CoronaRuntime runtime) {
-			return;
 		}
 	}
 }

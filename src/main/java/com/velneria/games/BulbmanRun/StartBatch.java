@@ -53,8 +53,8 @@ public class StartBatch implements NamedJavaFunction {
 			String apiID = L.checkString(2);
 		
 			// Set the Batch App ID
-			Config mBatchConfig = new Config(apiID);
-			Batch.setConfig(mBatchConfig);
+			Config batchConfig = new Config(apiID);
+			Batch.setConfig(batchConfig);
 		
 			final CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
 
