@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.ansca.corona.CoronaEnvironment;
 import com.naef.jnlua.NamedJavaFunction;
 import com.playhaven.android.view.FullScreen;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -49,18 +51,55 @@ public class PlayHavenPollfishTest extends GameTest {
 		assertTrue(logs("PlayHaven").isEmpty());
 	}
 
+	/** Each game's own copy of the function, registered in turn as the Lua table copy. */
+	private List<NamedJavaFunction> copies(String function) throws Exception {
+		List<NamedJavaFunction> copies = new ArrayList<>();
+		for (String game : List.of("ApeKong", "ActionHeroesSpecialAgent", "BraveRun2", "BraveRunGame", "BulbmanRun",
+				"DinoRun", "ZombieCar2", "adventures", "adventuresinair", "hauntednight")) {
+			copies.add((NamedJavaFunction) Class.forName("com.velneria.games." + game + "." + function)
+					.getDeclaredConstructor().newInstance());
+		}
+		return copies;
+	}
+
+	private void register(NamedJavaFunction copy) {
+		lua.register("copy", new NamedJavaFunction[] { copy });
+		lua.pop(1);
+	}
+
 	@Test
-	public void otherGamesOwnPhInitCopiesGiveTrueWhenTheyConfigure() throws Exception {
+	public void everyPhInitCopyGivesTrueWhenItConfigures() throws Exception {
 		start(APE_KONG, "");
-		NamedJavaFunction[] copies = { new com.velneria.games.ActionHeroesSpecialAgent.PHInit(),
-				new com.velneria.games.BraveRun2.PHInit(), new com.velneria.games.BraveRunGame.PHInit(),
-				new com.velneria.games.DinoRun.PHInit(), new com.velneria.games.ZombieCar2.PHInit(),
-				new com.velneria.games.adventures.PHInit(), new com.velneria.games.adventuresinair.PHInit() };
-		for (NamedJavaFunction copy : copies) {
-			lua.register("copy", new NamedJavaFunction[] { copy });
-			lua.pop(1);
+		for (NamedJavaFunction copy : copies("PHInit")) {
+			register(copy);
 			run(PH_INIT.replace("googleCall", "copy"));
 			assertEquals(copy.getClass().getName(), "true", eval("first"));
+		}
+	}
+
+	@Test
+	public void everyPhInitCopyWithoutASecretConfiguresNothingAndGivesFalse() throws Exception {
+		start(APE_KONG, "");
+		for (NamedJavaFunction copy : copies("PHInit")) {
+			register(copy);
+			run("first = copy.phInit(nil, {token = 'T0K'})");
+			assertEquals(copy.getClass().getName(), "false", eval("first"));
+		}
+		assertTrue(logs("PlayHaven").isEmpty());
+	}
+
+	@Test
+	public void everyPhContentRequestCopyCalledTwiceFromTheLuaThreadShowsBothPlacements() throws Exception {
+		start(APE_KONG, "");
+		for (NamedJavaFunction copy : copies("PHContentRequest")) {
+			register(copy);
+			Thread luaThread = new Thread(() -> run("copy.phContentRequest('first')\ncopy.phContentRequest('second')"));
+			luaThread.start();
+			luaThread.join();
+			shadowOf(Looper.getMainLooper()).idle();
+			// Started activities are taken last first.
+			assertFullScreenStarted("second");
+			assertFullScreenStarted("first");
 		}
 	}
 

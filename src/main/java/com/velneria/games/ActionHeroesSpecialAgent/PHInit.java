@@ -70,8 +70,8 @@ public class PHInit implements NamedJavaFunction
       CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
       Log.d(LOG_TAG, "PlayHaven Init");
 
-      String appToken = "";
-      String appSecret = "";
+      String appToken = null;
+      String appSecret = null;
       L.getField(2, "token");
       if (!L.isNil(-1)) {
         appToken = L.toString(-1);

@@ -32,6 +32,7 @@ public class PHContentRequest implements NamedJavaFunction {
             Log.e(LOG_TAG, "Exception in PlayHaven requestContent");
         }
 
+        final String requestedPlacement = placement;
         CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
 
         activity.runOnUiThread(new Runnable() {
@@ -39,8 +40,8 @@ public class PHContentRequest implements NamedJavaFunction {
             public void run() {
                 final CoronaActivity currentActivity = CoronaEnvironment.getCoronaActivity();
                 if (currentActivity != null) {
-                    Log.v(LOG_TAG, "PlayHaven requestContent " + placement);
-                    Intent i = FullScreen.createIntent(currentActivity, placement, 0);
+                    Log.v(LOG_TAG, "PlayHaven requestContent " + requestedPlacement);
+                    Intent i = FullScreen.createIntent(currentActivity, requestedPlacement, 0);
                     currentActivity.startActivity(i);
                 }
             }

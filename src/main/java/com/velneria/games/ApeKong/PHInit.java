@@ -52,8 +52,8 @@ public class PHInit implements NamedJavaFunction {
 
             Log.d(LOG_TAG, "PlayHaven Init" );
 
-            String appToken = "";
-            String appSecret = "";
+            String appToken = null;
+            String appSecret = null;
 
             L.getField(2,"token");
             if( !L.isNil( -1 ) )

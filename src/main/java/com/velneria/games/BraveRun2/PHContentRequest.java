@@ -27,6 +27,7 @@ public class PHContentRequest implements NamedJavaFunction {
     		Log.e(LOG_TAG, "Exception in PlayHaven requestContent");
     	}
 		
+		final String requestedPlacement = placement;
 		CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
 		
 		Runnable r = new Runnable() {
@@ -34,8 +35,8 @@ public class PHContentRequest implements NamedJavaFunction {
 				CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
 				
 				if (activity != null) {
-					Log.v(LOG_TAG, "PlayHaven requestContent " + placement);
-					Intent intent = FullScreen.createIntent(activity, placement, 0);
+					Log.v(LOG_TAG, "PlayHaven requestContent " + requestedPlacement);
+					Intent intent = FullScreen.createIntent(activity, requestedPlacement, 0);
 	    			activity.startActivity(intent);
 				}
 			}

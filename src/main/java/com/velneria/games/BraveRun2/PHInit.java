@@ -47,8 +47,8 @@ public class PHInit implements NamedJavaFunction {
 		try {			
 			CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
         	Log.d(LOG_TAG, "PlayHaven Init");
-			appToken = "";
-			appSecret = "";
+			appToken = null;
+			appSecret = null;
 			
         	L.getField(2, "token");
         	

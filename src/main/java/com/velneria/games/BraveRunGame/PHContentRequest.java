@@ -43,6 +43,7 @@ public class PHContentRequest implements NamedJavaFunction {
             Log.e(LOG_TAG, "Exception in PlayHaven requestContent");
         }
 
+        final String requestedPlacement = placement;
         // Fetch the Corona activity.
 		final CoronaActivity coronaActivity = CoronaEnvironment.getCoronaActivity();
 		// Request the PlayHaven Request Content service on the main UI thread.
@@ -51,8 +52,8 @@ public class PHContentRequest implements NamedJavaFunction {
                 CoronaActivity coronaActivity = CoronaEnvironment.getCoronaActivity();
 				// Fetch the Corona activity.
 				if (coronaActivity != null) {
-                    Log.v(LOG_TAG, "PlayHaven requestContent " + placement);
-                    coronaActivity.startActivity(FullScreen.createIntent(coronaActivity, placement, 0));
+                    Log.v(LOG_TAG, "PlayHaven requestContent " + requestedPlacement);
+                    coronaActivity.startActivity(FullScreen.createIntent(coronaActivity, requestedPlacement, 0));
 				}
 			}
 		};

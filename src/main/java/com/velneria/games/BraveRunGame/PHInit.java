@@ -69,8 +69,8 @@ public class PHInit implements NamedJavaFunction {
             final CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
             Log.d(LOG_TAG, "PlayHaven Init");
             
-            String appToken = "";
-            String appSecret = "";
+            String appToken = null;
+            String appSecret = null;
                         
             // Get tokens
             luaState.getField(2, "token"); // Init has only a table holding the data....

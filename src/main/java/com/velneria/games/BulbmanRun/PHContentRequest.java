@@ -29,13 +29,14 @@ public class PHContentRequest implements NamedJavaFunction{
 			Log.e(LOG_TAG, "Exception in PlayHaven requestContent");
 		}
 		
+	    final String requestedPlacement = placement;
 	    CoronaEnvironment.getCoronaActivity().runOnUiThread(new Runnable () {
 			@Override public void run () {
 				CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
 				if(activity != null) 
 				{
-					Log.v(LOG_TAG, "PlayHaven requestContent " + placement);
-					activity.startActivity(FullScreen.createIntent(activity, placement, 0));
+					Log.v(LOG_TAG, "PlayHaven requestContent " + requestedPlacement);
+					activity.startActivity(FullScreen.createIntent(activity, requestedPlacement, 0));
 				}
 			}
 		});

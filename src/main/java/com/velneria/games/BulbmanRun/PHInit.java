@@ -59,8 +59,8 @@ public class PHInit implements NamedJavaFunction{
 			
 			Log.d(LOG_TAG, "PlayHaven Init");
 			
-			String appToken = "";
-			String appSecret = "";
+			String appToken = null;
+			String appSecret = null;
 			
 			state.getField(2, "token");
 			if (!state.isNil(-1)) {

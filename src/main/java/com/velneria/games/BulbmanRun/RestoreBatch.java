@@ -21,8 +21,6 @@ import java.util.List;
 public class RestoreBatch implements NamedJavaFunction{
 	    
     private static final String LOG_TAG = "RestoreBatch";
-    private static CoronaRuntimeTask task = null;
-    private static CoronaRuntimeTaskDispatcher dispatcher = null;
 
     private String featureReference = "REMOVEADS";
     private boolean removeAds = false;
@@ -41,9 +39,6 @@ public class RestoreBatch implements NamedJavaFunction{
 	@Override
 	public int invoke(LuaState state) {
 		try{
-			// Reset the corona task and dispatcher.
-	        task = null;
-	        dispatcher = null;
 	        removeAds = false;
 	        
 	        final int luaFunctionReferenceKey;
@@ -66,7 +61,7 @@ public class RestoreBatch implements NamedJavaFunction{
 	        luaFunctionReferenceKey = state.ref(LuaState.REGISTRYINDEX);
 
 	        // Create a dispatcher that will be used to send the task to the Corona runtime.
-	        dispatcher = new CoronaRuntimeTaskDispatcher(state);
+	        final CoronaRuntimeTaskDispatcher dispatcher = new CoronaRuntimeTaskDispatcher(state);
 			
 			final String appKey = state.checkString(2);
 			
@@ -77,7 +72,7 @@ public class RestoreBatch implements NamedJavaFunction{
 			
 				@Override 
 				public void run() {
-					task = new CoronaRuntimeTask() {
+					final CoronaRuntimeTask task = new CoronaRuntimeTask() {
 					    @Override
 						public void executeUsing(CoronaRuntime runtime) {
 							try	{
@@ -121,6 +116,7 @@ public class RestoreBatch implements NamedJavaFunction{
 			
 			                // Did we received any features ?
 			                if (restoredFeatures != null && restoredFeatures.size() > 0) {
+			                    removeAds = false;
 			                    // Look for the feature that removes ads
 			                    for (Feature feature : restoredFeatures) {
 			                        if (featureReference.equals(feature.getReference())) {

@@ -28,14 +28,15 @@ public class PHContentRequest implements NamedJavaFunction {
 			Log.e(LOG_TAG, "Exception in PlayHaven requestContent");
 		}
         
+        final String requestedPlacement = placement;
         // Run on the UI thread
         final CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
         activity.runOnUiThread(new Runnable() {
         	public void run() {
         		CoronaActivity a = CoronaEnvironment.getCoronaActivity();
         		if(a != null) {
-        			Log.v(LOG_TAG, "PlayHaven requestContent " + placement);
-        			a.startActivity(FullScreen.createIntent(a, placement, 0));	
+        			Log.v(LOG_TAG, "PlayHaven requestContent " + requestedPlacement);
+        			a.startActivity(FullScreen.createIntent(a, requestedPlacement, 0));	
         		}
         	}
         });

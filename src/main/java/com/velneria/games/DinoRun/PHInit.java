@@ -28,8 +28,8 @@ public class PHInit implements NamedJavaFunction {
 			final CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
 			Log.d(LOG_TAG, "PlayHaven Init");
 			
-			String tmpApplicationToken = "";
-			String tmpApplicationSecret = "";
+			String tmpApplicationToken = null;
+			String tmpApplicationSecret = null;
 			
 			L.getField(2, "token");
 			if (!L.isNil(-1)) {

@@ -28,14 +28,15 @@ public class PHContentRequest implements NamedJavaFunction {
 			Log.e(LOG_TAG, "Exception in PlayHaven requestContent");
 		}
 		
+		final String requestedPlacement = placement;
 		// send the PHContentRequest on the activity's UI thread
 		CoronaEnvironment.getCoronaActivity().runOnUiThread(
 			new Runnable() {
 				public void run() {
 					CoronaActivity ca = CoronaEnvironment.getCoronaActivity();
 					if (ca != null) {
-						Log.v(LOG_TAG, "PlayHaven requestContent " + placement);
-						ca.startActivity(FullScreen.createIntent(ca, placement, 0));
+						Log.v(LOG_TAG, "PlayHaven requestContent " + requestedPlacement);
+						ca.startActivity(FullScreen.createIntent(ca, requestedPlacement, 0));
 					}
 				}
 			}

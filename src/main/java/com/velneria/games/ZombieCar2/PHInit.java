@@ -47,8 +47,8 @@ public class PHInit implements NamedJavaFunction {
 			CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
 			Log.d(LOG_TAG, "PlayHaven Init");
 
-			String appToken = "";
-			String appSecret = "";
+			String appToken = null;
+			String appSecret = null;
 
 			// get token
 			L.getField(2, "token");

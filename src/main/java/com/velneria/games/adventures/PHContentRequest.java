@@ -31,6 +31,7 @@ public class PHContentRequest implements NamedJavaFunction{
 			Log.e(LOG_TAG, "Exception in PlayHaven requestContent");
 		}
 
+		final String requestedPlacement = placement;
 		CoronaEnvironment.getCoronaActivity().runOnUiThread(new Runnable() {
 
 			@Override
@@ -41,9 +42,9 @@ public class PHContentRequest implements NamedJavaFunction{
 
 				if(cA != null){
 
-					Log.v(LOG_TAG, "PlayHaven requestContent "+placement);
+					Log.v(LOG_TAG, "PlayHaven requestContent "+requestedPlacement);
 
-					Intent openIntent = FullScreen.createIntent(cA, placement, 0);
+					Intent openIntent = FullScreen.createIntent(cA, requestedPlacement, 0);
 					cA.startActivity(openIntent);
 
 				}

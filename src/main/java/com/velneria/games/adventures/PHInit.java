@@ -51,8 +51,8 @@ public class PHInit implements NamedJavaFunction {
 			CoronaActivity cA = CoronaEnvironment.getCoronaActivity();			
 			Log.d(LOG_TAG, "PlayHaven Init");
 
-			String token = "";
-			String secret = "";
+			String token = null;
+			String secret = null;
 
 			luaState.getField(2,"token");
 			if(! luaState.isNil(-1) ) {

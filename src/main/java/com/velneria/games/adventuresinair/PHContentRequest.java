@@ -30,14 +30,15 @@ public class PHContentRequest implements NamedJavaFunction {
 			Log.e(LOG_TAG, "Exception in PlayHaven requestContent");
 		}
 		
+		final String requestedPlacement = placement;
 		CoronaActivity context = CoronaEnvironment.getCoronaActivity();
 		context.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				CoronaActivity context = CoronaEnvironment.getCoronaActivity();
 				if (context != null) {
-					Log.v(LOG_TAG, "PlayHaven requestContent " + placement);
-					Intent intent = FullScreen.createIntent(context, placement, 0);
+					Log.v(LOG_TAG, "PlayHaven requestContent " + requestedPlacement);
+					Intent intent = FullScreen.createIntent(context, requestedPlacement, 0);
 					context.startActivity(intent);
 				}
 			}

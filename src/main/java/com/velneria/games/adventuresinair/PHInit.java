@@ -45,8 +45,8 @@ public class PHInit implements NamedJavaFunction {
 		try {
 			CoronaActivity context = CoronaEnvironment.getCoronaActivity();
 			Log.d(LOG_TAG, "PlayHaven Init");
-			String appToken = "";
-			String appSecret = "";
+			String appToken = null;
+			String appSecret = null;
 			
 			L.getField(2, "token");
 			if (!L.isNil(-1)) {

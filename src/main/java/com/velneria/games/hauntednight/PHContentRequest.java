@@ -36,6 +36,7 @@ public class PHContentRequest implements NamedJavaFunction
 			Log.e(LOG_TAG, "Exception in PlayHaven requestContent");
 		}
 
+		final String requestedPlacement = placement;
 		// Switch the call to the UI thread
 		CoronaEnvironment.getCoronaActivity().runOnUiThread(new Runnable() 
 		{
@@ -45,8 +46,8 @@ public class PHContentRequest implements NamedJavaFunction
 		    	final CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
 		    	if (activity != null)
 			    {
-          Log.v(LOG_TAG, "PlayHaven requestContent " + placement);
-          activity.startActivity(FullScreen.createIntent(activity, placement));
+          Log.v(LOG_TAG, "PlayHaven requestContent " + requestedPlacement);
+          activity.startActivity(FullScreen.createIntent(activity, requestedPlacement));
 			    }
 		    }
 		});

@@ -60,8 +60,8 @@ public class PHInit implements NamedJavaFunction
 		    	CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
 		        Log.d(LOG_TAG, "PlayHaven Init");
 
-		        String appToken = "";
-		        String appSecret = "";
+		        String appToken = null;
+		        String appSecret = null;
 		        
 	    		luaState.getField( 2, "token" );
 	    		if(!luaState.isNil( -1 ))

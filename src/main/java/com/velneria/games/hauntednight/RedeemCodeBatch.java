@@ -23,8 +23,6 @@ public class RedeemCodeBatch implements NamedJavaFunction
 {
 	// Variables
 	private static final String LOG_TAG = "RedeemCodeBatch";
-	private static CoronaRuntimeTask task = null;
-	private static CoronaRuntimeTaskDispatcher dispatcher = null;
 	private String featureReference = "REMOVEADS";
 	private String resourceReference = "COINS";
 	private String reference = "unknown";
@@ -57,8 +55,6 @@ public class RedeemCodeBatch implements NamedJavaFunction
 	{
 		try
 		{
-			task = null;
-			dispatcher = null;
 			reference = "unknown";
 			removeAds = false;
 			coinsAmount = 0;
@@ -71,8 +67,8 @@ public class RedeemCodeBatch implements NamedJavaFunction
 			// store a reference to the function
 			int listener = L.ref(LuaState.REGISTRYINDEX);
 			// // // // // // // // // // // // // // // // // // // // // // // // // // // // // // // 
-			dispatcher =  new CoronaRuntimeTaskDispatcher(L);
-			task = new CoronaRuntimeTask() 
+			final CoronaRuntimeTaskDispatcher dispatcher = new CoronaRuntimeTaskDispatcher(L);
+			final CoronaRuntimeTask task = new CoronaRuntimeTask() 
 			{	
 				public void executeUsing(CoronaRuntime runtime) 
 				{
@@ -105,6 +101,8 @@ public class RedeemCodeBatch implements NamedJavaFunction
 				public void onRedeemCodeSuccess(String code, Offer offer) 
 				{
 					reference = offer.getOfferReference();
+					removeAds = false;
+					coinsAmount = 0;
 					for(Feature feature: offer.getFeatures())
 					{
 					    if(featureReference.equals(feature.getReference())) 

@@ -22,8 +22,6 @@ public class RestoreBatch implements NamedJavaFunction
 {
 	// Variables
 	private static final String LOG_TAG = "RestoreBatch";
-	private static CoronaRuntimeTask task = null;
-	private static CoronaRuntimeTaskDispatcher dispatcher = null;
 	private String featureReference = "REMOVEADS";
 	private boolean removeAds = false;
 
@@ -53,8 +51,6 @@ public class RestoreBatch implements NamedJavaFunction
 	{
 		try
 		{
-			task = null;
-			dispatcher = null;
 			removeAds = false;
 			// // // // // // // // // // // // // // // // // // // // // // // // // // // // // // // 
 			// check if there is a function in the lua param, this is required to call the Lua callback function
@@ -65,8 +61,8 @@ public class RestoreBatch implements NamedJavaFunction
 			// store a reference to the function
 			int listener = L.ref(LuaState.REGISTRYINDEX);
 			// // // // // // // // // // // // // // // // // // // // // // // // // // // // // // // 
-			dispatcher =  new CoronaRuntimeTaskDispatcher(L);
-			task = new CoronaRuntimeTask() 
+			final CoronaRuntimeTaskDispatcher dispatcher = new CoronaRuntimeTaskDispatcher(L);
+			final CoronaRuntimeTask task = new CoronaRuntimeTask() 
 			{	
 				public void executeUsing(CoronaRuntime runtime) 
 				{
@@ -99,6 +95,7 @@ public class RestoreBatch implements NamedJavaFunction
 				{
 					if (features != null && features.size() > 0) 
 					{
+						removeAds = false;
 						for (Feature feature : features) 
 						{
 							if(featureReference.equals(feature.getReference())) 
