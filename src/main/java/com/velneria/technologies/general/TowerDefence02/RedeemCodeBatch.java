@@ -20,8 +20,6 @@ import java.util.Iterator;
 public class RedeemCodeBatch implements NamedJavaFunction {
 
     private static final String LOG_TAG = "RedeemCodeBatch";
-    private static CoronaRuntimeTask task = null;
-    private static CoronaRuntimeTaskDispatcher dispatcher = null;
     private String featureReference = "REMOVEADS";
     private String resourceReferenceCoins = "COINS";
     private String resourceReferenceDiamond = "DIAMOND";
@@ -42,8 +40,6 @@ public class RedeemCodeBatch implements NamedJavaFunction {
     {
         try
         {
-            task = null;
-            dispatcher = null;
             reference = "unknown";
             removeAds = false;
             coinsAmount = 0;
@@ -61,10 +57,10 @@ public class RedeemCodeBatch implements NamedJavaFunction {
             luaState.pushValue(listenerIndex);
             final int luaFuncKey = luaState.ref(LuaState.REGISTRYINDEX);
             // Create a task dispatcher to dispatch into the Corona Lua thread
-            dispatcher = new CoronaRuntimeTaskDispatcher(luaState);
+            final CoronaRuntimeTaskDispatcher dispatcher = new CoronaRuntimeTaskDispatcher(luaState);
 
             // Set up a task that will execute Lua code on the Corona Runtime thread.
-            task = new CoronaRuntimeTask()
+            final CoronaRuntimeTask task = new CoronaRuntimeTask()
             {
                 @Override
                 public void executeUsing(com.ansca.corona.CoronaRuntime runtime)
@@ -101,6 +97,9 @@ public class RedeemCodeBatch implements NamedJavaFunction {
                 {
                     // Set the reference String representing our offer
                     reference = offer.getOfferReference();
+                    removeAds = false;
+                    coinsAmount = 0;
+                    diamondAmount = 0;
                     Iterator<Feature> itr = offer.getFeatures().iterator();
                     while (itr.hasNext())
                     {

@@ -18,8 +18,6 @@ import java.util.List;
 public class RestoreBatch implements NamedJavaFunction {
 
     private static final String LOG_TAG = "RestoreBatch";
-    private static CoronaRuntimeTask task = null;
-    private static CoronaRuntimeTaskDispatcher dispatcher = null;
     private String featureReference = "REMOVEADS";
 
     private boolean removeAds = false;
@@ -35,8 +33,6 @@ public class RestoreBatch implements NamedJavaFunction {
     {
         try
         {
-            task = null;
-            dispatcher = null;
             removeAds = false;
             int listenerIndex = 1;
             try
@@ -51,10 +47,10 @@ public class RestoreBatch implements NamedJavaFunction {
             luaState.pushValue(listenerIndex);
             final int luaFuncKey = luaState.ref(LuaState.REGISTRYINDEX);
             // Create a task dispatcher to dispatch into the Corona Lua thread
-            dispatcher = new CoronaRuntimeTaskDispatcher(luaState);
+            final CoronaRuntimeTaskDispatcher dispatcher = new CoronaRuntimeTaskDispatcher(luaState);
 
             // Set up a task that will execute Lua code on the Corona Runtime thread.
-            task = new CoronaRuntimeTask()
+            final CoronaRuntimeTask task = new CoronaRuntimeTask()
             {
                 @Override
                 public void executeUsing(com.ansca.corona.CoronaRuntime runtime)
@@ -86,6 +82,7 @@ public class RestoreBatch implements NamedJavaFunction {
                     // If the restored list has any entry
                     if (features != null && features.size() > 0)
                     {
+                        removeAds = false;
                         Iterator<Feature> data = features.iterator();
                         while (data.hasNext())
                         {

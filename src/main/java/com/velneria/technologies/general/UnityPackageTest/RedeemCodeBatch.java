@@ -19,8 +19,6 @@ import com.naef.jnlua.NamedJavaFunction;
 public class RedeemCodeBatch implements NamedJavaFunction {
 
 	private static final String LOG_TAG = "RedeemCodeBatch";
-	private static CoronaRuntimeTask task = null;
-	private static CoronaRuntimeTaskDispatcher dispatcher = null;
 	private String featureReference = "REMOVEADS";
 	private String resourceReference = "COINS";
 	private String error = null;
@@ -42,8 +40,6 @@ public class RedeemCodeBatch implements NamedJavaFunction {
 	public int invoke(LuaState L) {
 
 		try {
-			task = null;
-			dispatcher = null;
 			error = null;
 			reference = "unknown";
 			removeAds = false;
@@ -61,8 +57,8 @@ public class RedeemCodeBatch implements NamedJavaFunction {
 			L.pushValue(1); // push listener
 			listener = L.ref(LuaState.REGISTRYINDEX);
 
-			dispatcher = new CoronaRuntimeTaskDispatcher(L);
-			task = new CoronaRuntimeTask()
+			final CoronaRuntimeTaskDispatcher dispatcher = new CoronaRuntimeTaskDispatcher(L);
+			final CoronaRuntimeTask task = new CoronaRuntimeTask()
 			{
 				public void executeUsing(CoronaRuntime runtime)
 				{
@@ -94,6 +90,9 @@ public class RedeemCodeBatch implements NamedJavaFunction {
 				@Override
 				public void onRedeemCodeSuccess(String code, Offer offer) {
 					reference = offer.getOfferReference();
+					error = null;
+					removeAds = false;
+					coinsAmount = 0;
 
 					// You can get the features associated with this Offer
 					for (Feature feature : offer.getFeatures()) {
@@ -118,6 +117,9 @@ public class RedeemCodeBatch implements NamedJavaFunction {
 					Log.e(LOG_TAG, "Redeem Code Failed: "+code);
 					Log.e(LOG_TAG, "FailReason = " + (reason == null ? "null" : reason.toString()));
 					Log.e(LOG_TAG, "CodeErrorInfo = " + (info == null ? "null" : info.getType()));
+					reference = "unknown";
+					removeAds = false;
+					coinsAmount = 0;
 					error = null == info ? "SERVER_ERROR" : info.getType().toString();
 
 

@@ -18,8 +18,6 @@ import java.util.List;
 public class RestoreBatch implements NamedJavaFunction {
 
 	private static final String LOG_TAG = "RestoreBatch";
-	private static CoronaRuntimeTask task = null;
-	private static CoronaRuntimeTaskDispatcher dispatcher = null;
 	private String featureReference = "REMOVEADS";
 	private boolean removeAds = false;
 
@@ -37,8 +35,6 @@ public class RestoreBatch implements NamedJavaFunction {
 
 		try {
 
-			task = null;
-			dispatcher = null;
 			removeAds = false;
 
 			int listener;
@@ -53,8 +49,8 @@ public class RestoreBatch implements NamedJavaFunction {
 			L.pushValue(1); // push listener
 			listener = L.ref(LuaState.REGISTRYINDEX);
 
-			dispatcher = new CoronaRuntimeTaskDispatcher(L);
-			task = new CoronaRuntimeTask()
+			final CoronaRuntimeTaskDispatcher dispatcher = new CoronaRuntimeTaskDispatcher(L);
+			final CoronaRuntimeTask task = new CoronaRuntimeTask()
 			{
 				public void executeUsing(CoronaRuntime runtime)
 				{
@@ -78,6 +74,7 @@ public class RestoreBatch implements NamedJavaFunction {
 				@Override
 				public void onRestoreSucceed(List<Feature> features) {
 					if(features != null && features.size() > 0) {
+						removeAds = false;
 						for (Feature feature : features) {
 							if(featureReference.equals(feature.getReference())) {
 								removeAds = true;
